@@ -63,4 +63,15 @@ public class PluginIT {
         assertEquals("[B] NOPERM\n[CONSOLE] P Der Chat wurde von A geleert\n[A] P Der Chat wurde von A geleert\n"
                 + "[B] P Der Chat wurde von A geleert\n", cleared.replaceAll("\\[.\\] \n", ""));
     }
+
+    @Test
+    public void shutdown() throws Exception {
+        assertEquals("[B] NOPERM\n", run("B:0", "[B]", "B: /shutdown"));
+        assertEquals("[B] disconnected: Proxy stopped\n", run("B:0", "[B]", "shutdown"));
+        String stop = "[A ACTION_BAR] stopt %1$s!\n[CONSOLE] stopt %1$s!\n[A] stopt %1$s!\n[B] stopt %1$s!\n";
+        assertEquals("[A] wird in 5 sekunden gestoppt\n[A] wird in 4 sekunden gestoppt\n[A] wird in 3 sekunden gestoppt\n"
+                + String.format(stop, "in 3 sekunden") + String.format(stop, "in 2 sekunden") + String.format(stop, "in 1 sekunde")
+                + String.format(stop, "Jetzt") + "[A] disconnected: Proxy stopped\n[B] disconnected: Proxy stopped\n",
+                run("A:0:system.shutdown B:0", "[B] disconnected", "A: /shutdown").replace("P Der Bungeecord ", ""));
+    }
 }

@@ -44,7 +44,7 @@ public class shutdownCMD extends Command {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    player.sendMessage(new TextComponent(Main.prefix + " Der Bungeecord wird in 4 sekunden gestoppt"));
+                    player.sendMessage(new TextComponent(Main.prefix + " Der Bungeecord wird in 3 sekunden gestoppt"));
                     // From three seconds on, the issuer also sees the countdown in the action bar,
                     // and everyone gets it in chat.
                     player.sendMessage(ChatMessageType.ACTION_BAR, new TextComponent(Main.prefix + " Der Bungeecord stopt in 3 sekunden!"));
@@ -87,6 +87,7 @@ public class shutdownCMD extends Command {
 
 
     public void shutdownconsole() {
+        BungeeCord.getInstance().stop();
     }
         public void shutdownplayer() {
 
