@@ -22,14 +22,14 @@ public class PingCMD extends Command {
         // Only a connected player has a ping, so other senders get the noplayer message.
         if (sender instanceof ProxiedPlayer) {
             ProxiedPlayer player = (ProxiedPlayer) sender;
-            String ping1 = "Dein Ping Beträgt ";
+            String pingText = "Dein Ping Beträgt ";
             String ms = "§7ms";
             // Example: 15 ms shows green (§a) and 35 ms shows dark green (§2). From 50 ms up, only
             // the action bar line is sent.
             if (player.getPing() < 20) {
-                player.sendMessage(new TextComponent(ping1 + "§a " + player.getPing()+ " " +ms ));
+                player.sendMessage(new TextComponent(pingText + "§a " + player.getPing()+ " " +ms ));
             } else if(player.getPing() < 50){
-                player.sendMessage(new TextComponent(ping1+"§2 "+player.getPing()+ " " +ms));
+                player.sendMessage(new TextComponent(pingText+"§2 "+player.getPing()+ " " +ms));
             }
             // The action bar line is sent for every ping value.
             player.sendMessage(ChatMessageType.ACTION_BAR ,new TextComponent("§l"+player.getPing()+" §7ms"));
